@@ -1,0 +1,5 @@
+/* Stand-in for the channel SDK: only what WsdkManger uses. */
+package com.wancms.sdk.domain;
+
+public class LogoutcallBack {
+}

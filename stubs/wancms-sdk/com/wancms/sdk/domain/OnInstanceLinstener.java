@@ -1,0 +1,6 @@
+/* Stand-in for the channel SDK: only what WsdkManger uses. */
+package com.wancms.sdk.domain;
+
+public interface OnInstanceLinstener {
+    void InstanceSuccess();
+}
