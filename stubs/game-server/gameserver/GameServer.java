@@ -55,11 +55,13 @@ public class GameServer {
     }
 
     private String pay(Map<String, String> f) {
+        double amount;
         try {
-            if (!(Double.parseDouble(f.get("amount")) > 0)) {
-                return refuse("金额无效");
-            }
+            amount = Double.parseDouble(f.get("amount"));
         } catch (NumberFormatException | NullPointerException e) {
+            amount = 0;
+        }
+        if (!(amount > 0)) {
             return refuse("金额无效");
         }
         String orderid = "O" + nextId.incrementAndGet();
