@@ -35,7 +35,7 @@ private  WsdkManger wsdkManger;
                 WsdkManger.getInstance(MainActivity.this).login(MainActivity.this);
             }
         });
-         editText = (EditText) findViewById(R.id.Wsdk_edit);
+         editText = findViewById(R.id.Wsdk_edit);
         findViewById(R.id.Wsdk_charge).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
