@@ -25,7 +25,6 @@ public class WancmsSDKManager {
     public static boolean paid = false;
     private static WancmsSDKManager instance;
     private final Activity activity;
-    private String account;
     private Button floatView;
     private OnLogoutListener logoutListener;
 
@@ -50,7 +49,6 @@ public class WancmsSDKManager {
                         listener.loginError(new LoginErrorMsg());
                         return;
                     }
-                    account = username;
                     LogincallBack result = new LogincallBack();
                     result.username = username;
                     result.logintime = System.currentTimeMillis();
@@ -84,10 +82,7 @@ public class WancmsSDKManager {
         }
         floatView = new Button(activity);
         floatView.setText("注销");
-        floatView.setOnClickListener(v -> {
-            account = null;
-            logoutListener.logoutSuccess(new LogoutcallBack());
-        });
+        floatView.setOnClickListener(v -> logoutListener.logoutSuccess(new LogoutcallBack()));
         activity.addContentView(floatView, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT,
                 ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.END | Gravity.CENTER_VERTICAL));
     }
@@ -113,6 +108,5 @@ public class WancmsSDKManager {
             ((ViewGroup) floatView.getParent()).removeView(floatView);
             floatView = null;
         }
-        account = null;
     }
 }
