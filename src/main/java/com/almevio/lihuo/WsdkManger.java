@@ -96,7 +96,7 @@ public class WsdkManger {
 
             @Override
             public void loginError(LoginErrorMsg loginErrorMsg) {
-
+                loginLinstener.onFailed("登录失败");
             }
         });
 
